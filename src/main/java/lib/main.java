@@ -25,38 +25,49 @@ public class main extends AbstractScript {
     public main() {
         this.filename = "lib/main.rb";
         super.runtimeCache = new RuntimeCache();
-        super.initFromDescriptor("");
+        super.initFromDescriptor(
+                /* 0 */ "require\uFFFFF\uFFFFrequire\uFFFFF\uFFFFputs\uFFFFF\uFFFFexit\uFFFFN\uFFFFinject\uFFFFN\uFFFF" +
+                /* 5 */ "[]=\uFFFFN\uFFFF[]=\uFFFFV\uFFFF[]=\uFFFFN\uFFFF[]=\uFFFFV\uFFFF==\uFFFFN\uFFFF" +
+                /* 10 */ "size\uFFFFN\uFFFFkeys\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFFselect\uFFFFN\uFFFF" +
+                /* 15 */ "keys\uFFFFN\uFFFFshow_usage\uFFFFV\uFFFF==\uFFFFN\uFFFFsize\uFFFFN\uFFFFselect\uFFFFN\uFFFF" +
+                /* 20 */ "keys\uFFFFN\uFFFFputs\uFFFFF\uFFFFputs\uFFFFF\uFFFF==\uFFFFN\uFFFFsize\uFFFFN\uFFFF" +
+                /* 25 */ "select\uFFFFN\uFFFFkeys\uFFFFN\uFFFFputs\uFFFFF\uFFFFputs\uFFFFF\uFFFFrequire\uFFFFF\uFFFF" +
+                /* 30 */ "expand_path\uFFFFN\uFFFFjoin\uFFFFN\uFFFFdirname\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFF" +
+                /* 35 */ "select\uFFFFN\uFFFFkeys\uFFFFN\uFFFFputs\uFFFFF\uFFFFputs\uFFFFF\uFFFFputs\uFFFFF\uFFFF" +
+                /* 40 */ "getProperty\uFFFFN\uFFFFSystem\uFFFFN\uFFFFlang\uFFFFN\uFFFFjava\uFFFFV\uFFFFnew\uFFFFN\uFFFF" +
+                /* 45 */ "execute\uFFFFN\uFFFF" +
+                "\000\000\000\000\012\006\000\000\000\005\000\000\022\001");
         super.setEncoding(0, "ASCII-8BIT");
         super.setByteList(16, "  Java............. ", this.getEncoding0());
         super.setByteList(12, "kinetic_cloner.rb", this.getEncoding0());
         super.setByteList(7, "  You must specify a source file or folder", this.getEncoding0());
         super.setByteList(17, "java.version", this.getEncoding0());
         super.setByteList(15, "  JRuby............ ", this.getEncoding0());
-        super.setByteList(13, "", this.getEncoding0());
+        super.setByteList(13, "^(v|version)$", this.getEncoding0());
         super.setByteList(11, "  -o=[dest]             Full path of the destination folder.", this.getEncoding0());
-        super.setByteList(6, "", this.getEncoding0());
+        super.setByteList(6, "^i$", this.getEncoding0());
         super.setByteList(10, "  You must specify a destination folder", this.getEncoding0());
-        super.setByteList(9, "", this.getEncoding0());
+        super.setByteList(9, "^o$", this.getEncoding0());
         super.setByteList(1, "java", this.getEncoding0());
-        super.setByteList(4, "", this.getEncoding0());
-        super.setByteList(5, "", this.getEncoding0());
+        super.setByteList(4, "^-(\\w+)$", this.getEncoding0());
+        super.setByteList(5, "^(h|help|usage)$", this.getEncoding0());
         super.setByteList(2,
                 "Usage: java -jar kinetic-cloner.jar [flags] [switches]\n  [flags]\n  -h, -help, -usage     Display this help message.\n  -v, -version,         Display the version of Kinetic Cloner and the\n                        supporting libraries.\n  -overwrite,           Overwrite the output zip file if it already exists.\n  -scripted,            Run the cloner using JRuby embedded scripting\n  -debug,               Keeps the output files on the file system, otherwise they are deleted\n\n\n  [switches]\n  -i=[source]           Full path and name of the source zip file.\n  -o=[dest]             Full path of the destination folder.\n  -t=[template]         New template name.\n  -c=[categoryId]       Instance Id of the category to clone to.\n  -z=[categoryName]     Name of the category to clone to.\n  -w=[web url]          Web URL to use for the new template.\n  -loglevel=[loglevel]  Sets the logging level [trace|debug|info|error|warn|fatal|none]\n                          - default is info\n\n  Sample Usage:\n    To run Kinetic Cloner from command line:\n      java -jar kinetic-cloner.jar -i=\"c:/temp/template1.zip\" -o=\"c:/temp\" -t=\"My Cloned Template\" -loglevel=\"trace\" -debug -overwrite\n", this.getEncoding0());
         super.setByteList(14, "  Kinetic Cloner... ", this.getEncoding0());
-        super.setByteList(3, "", this.getEncoding0());
+        super.setByteList(3, "^-(\\w+)=(.*)$", this.getEncoding0());
         super.setByteList(8, "  -i=[source]           Full path and name of the source zip file.", this.getEncoding0());
         super.setByteList(0, "rubygems", this.getEncoding0());
         return;
     }
 
-    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = -2)
+    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = true)
     public static IRubyObject __file__(main mainScript, ThreadContext context, IRubyObject self, IRubyObject[] arg$, Block block) {
         DynamicScope scope = context.getCurrentScope();
         mainScript.getCallSite0().call(context, self, self, mainScript.getString0(context.runtime, 32));
         mainScript.getCallSite1().call(context, self, self, mainScript.getString1(context.runtime, 32));
         RuntimeHelpers.def(context, self, mainScript, "show_usage", "method__0$RUBY$show_usage", ",0,0,-1", 0, "lib/main.rb", 4, CallConfiguration.FrameNoneScopeDummy, "NONE");
         // Parse the command line arguments into a hash of switches and flags
-        IRubyObject ivalue = mainScript.getCallSite4().callIter(context, self, mainScript.getConstant1(context, ""), RubyHash.newHash(context.runtime), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody0(context, "block_0$RUBY$__file__,2,hash;arg,true,1,lib/main.rb,36,false")));
+        IRubyObject ivalue = mainScript.getCallSite4().callIter(context, self, mainScript.getConstant1(context, "ARGV"), RubyHash.newHash(context.runtime), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody0(context, "block_0$RUBY$__file__,2,hash;arg,true,1,lib/main.rb,36,false")));
         scope.setValueZeroDepthZero(ivalue);
         ivalue = mainScript.getCallSite9().call(context, self, mainScript.getCallSite(10).call(context, self, mainScript.getCallSite(11).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil))), (long)0);
         if ( !ivalue.isTrue()) {
@@ -92,7 +103,7 @@ public class main extends AbstractScript {
         return __file__(this, context, self, arg$, block);
     }
 
-    @JRubyMethod(name = "show_usage", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "show_usage", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__0$RUBY$show_usage(main mainScript, ThreadContext context, IRubyObject self, Block block) {
         mainScript.getCallSite2().call(context, self, self, mainScript.getString2(context.runtime, 32));
         return mainScript.getCallSite3().call(context, self, mainScript.getConstant0(context, "Process"));

@@ -26,32 +26,46 @@ public class cloner extends AbstractScript {
         this.filename = "lib/kinetic_cloner/cloner.rb";
         this.runtimeCache = new RuntimeCache();
 
-        this.initFromDescriptor("");
+        this.initFromDescriptor(
+                /* 0 */ "require\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFnow\uFFFFN\uFFFFsetup\uFFFFV\uFFFFnew\uFFFFN\uFFFF" +
+                /* 5 */ "destination=\uFFFFN\uFFFFdestination=\uFFFFV\uFFFFoverwrite=\uFFFFN\uFFFFoverwrite=\uFFFFV\uFFFFdebug=\uFFFFN\uFFFF" +
+                /* 10 */ "debug=\uFFFFV\uFFFFcloned_name=\uFFFFN\uFFFFcloned_name=\uFFFFV\uFFFFcloned_cat_id=\uFFFFN\uFFFFcloned_cat_id=\uFFFFV\uFFFF" +
+                /* 15 */ "cloned_cat_name=\uFFFFN\uFFFFcloned_cat_name=\uFFFFV\uFFFFcloned_web_url=\uFFFFN\uFFFFcloned_web_url=\uFFFFV\uFFFFprocess\uFFFFN\uFFFF" +
+                /* 20 */ "Exception\uFFFFN\uFFFFlang\uFFFFN\uFFFFjava\uFFFFV\uFFFF===\uFFFFN\uFFFF===\uFFFFN\uFFFF" +
+                /* 25 */ "Exception\uFFFFN\uFFFFlang\uFFFFN\uFFFFjava\uFFFFV\uFFFFcaller\uFFFFN\uFFFFjoin\uFFFFN\uFFFF" +
+                /* 30 */ "error\uFFFFN\uFFFFnow\uFFFFN\uFFFF%\uFFFFN\uFFFF-\uFFFFN\uFFFFinfo\uFFFFN\uFFFF" +
+                /* 35 */ "now\uFFFFN\uFFFF%\uFFFFN\uFFFF-\uFFFFN\uFFFFinfo\uFFFFN\uFFFFprivate\uFFFFV\uFFFF" +
+                /* 40 */ "has_key?\uFFFFN\uFFFF[]\uFFFFN\uFFFF===\uFFFFN\uFFFF===\uFFFFN\uFFFF===\uFFFFN\uFFFF" +
+                /* 45 */ "===\uFFFFN\uFFFF===\uFFFFN\uFFFF===\uFFFFN\uFFFF===\uFFFFN\uFFFFnew\uFFFFN\uFFFF" +
+                /* 50 */ "level=\uFFFFN\uFFFFlevel=\uFFFFV\uFFFFdebug\uFFFFN\uFFFFinspect\uFFFFN\uFFFF[]\uFFFFN\uFFFF" +
+                /* 55 */ "[]\uFFFFN\uFFFF[]\uFFFFN\uFFFF[]\uFFFFN\uFFFF[]\uFFFFN\uFFFF[]\uFFFFN\uFFFF" +
+                /* 60 */ "has_key?\uFFFFN\uFFFFhas_key?\uFFFFN\uFFFF" +
+                "\002\001\000\000\041\000\000\036\015\000\000\000\025\001");
         setEncoding(0, "ASCII-8BIT");
-        setByteList(19, "", getEncoding0());
+        setByteList(19, "w", getEncoding0());
         setByteList(12, "none", getEncoding0());
         setByteList(0, "fileutils", getEncoding0());
         setByteList(3, "\n  ", getEncoding0());
         setByteList(13, "Initializing the cloner with arguments: ", getEncoding0());
         setByteList(6, "info", getEncoding0());
         setByteList(9, "warn", getEncoding0());
-        setByteList(14, "", getEncoding0());
+        setByteList(14, "i", getEncoding0());
         setByteList(8, "debug", getEncoding0());
         setByteList(5, "loglevel", getEncoding0());
         setByteList(7, "trace", getEncoding0());
-        setByteList(15, "", getEncoding0());
+        setByteList(15, "o", getEncoding0());
         setByteList(4, "The cloner ran for %1.3f seconds.", getEncoding0());
         setByteList(20, "overwrite", getEncoding0());
         setByteList(1, "\nAn exception was encountered while cloning the template:\n  ", getEncoding0());
         setByteList(10, "error", getEncoding0());
         setByteList(2, "\n  Stack Trace:\n  ", getEncoding0());
         setByteList(11, "fatal", getEncoding0());
-        setByteList(18, "", getEncoding0());
-        setByteList(17, "", getEncoding0());
-        setByteList(16, "", getEncoding0());
+        setByteList(18, "z", getEncoding0());
+        setByteList(17, "c", getEncoding0());
+        setByteList(16, "t", getEncoding0());
     }
 
-    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = -2)
+    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = true)
     public static IRubyObject __file__(cloner script, ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
         script.getCallSite(0).call(context, self, self, script.getString0(context.runtime, 32));
         return module__0$RUBY$KineticCloner(script, context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
@@ -89,7 +103,7 @@ public class cloner extends AbstractScript {
         }
     }
 
-    @JRubyMethod(name = "initialize", frame = true, required = 1, optional = 0, rest = -1)
+    @JRubyMethod(name = "initialize", frame = true, required = 1, optional = 0, rest = false)
     public static IRubyObject method__2$RUBY$initialize(cloner script, ThreadContext context, IRubyObject self, IRubyObject options, Block block) {
         return script.setVariable0(context.runtime, "@options", self, options);
     }
@@ -100,7 +114,7 @@ public class cloner extends AbstractScript {
         return method__2$RUBY$initialize(script, context, self, args[0], block);
     }
 
-    @JRubyMethod(name = "execute", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "execute", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__3$RUBY$execute(cloner script, ThreadContext context, IRubyObject self, Block block) {
         IRubyObject[] values;
 
@@ -199,7 +213,7 @@ public class cloner extends AbstractScript {
         return method__3$RUBY$execute(script, context, self, block);
     }
 
-    @JRubyMethod(name = "setup", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "setup", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__7$RUBY$setup(cloner script, ThreadContext context, IRubyObject self, Block block) {
         IRubyObject result;
         DynamicScope currentScope;

@@ -29,7 +29,15 @@ extends AbstractScript
     public guid_manager() {
         filename = "lib/kinetic_cloner/guid_manager.rb";
         super.runtimeCache = new RuntimeCache();
-        initFromDescriptor("");
+        initFromDescriptor(
+                /* 0 */ "require\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFhas_key?\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 5 */ "[]\uFFFFN\uFFFFputs\uFFFFF\uFFFF[]\uFFFFN\uFFFF[]=\uFFFFN\uFFFF[]=\uFFFFV\uFFFF" +
+                /* 10 */ "delete\uFFFFN\uFFFFgenerate_guid\uFFFFN\uFFFFinclude?\uFFFFN\uFFFFcreate_guid\uFFFFF\uFFFF<<\uFFFFN\uFFFF" +
+                /* 15 */ "private\uFFFFV\uFFFFhexdigest\uFFFFN\uFFFFto_s\uFFFFN\uFFFFpid\uFFFFN\uFFFFobject_id\uFFFFN\uFFFF" +
+                /* 20 */ "current\uFFFFN\uFFFFto_f\uFFFFN\uFFFFnow\uFFFFN\uFFFFrand\uFFFFV\uFFFF+\uFFFFN\uFFFF" +
+                /* 25 */ "[]\uFFFFN\uFFFF-\uFFFFN\uFFFFmax_size\uFFFFN\uFFFFlength\uFFFFN\uFFFF<\uFFFFN\uFFFF" +
+                /* 30 */ "-\uFFFFN\uFFFF-\uFFFFN\uFFFF" +
+                "\002\002\002\000\007\000\000\007\002\000\000\000\007\001");
         setEncoding(0, "ASCII-8BIT");
         setByteList(0, "sha1", getEncoding0());
         setByteList(6, "#DYNAMIC_TEXT_", getEncoding0());
@@ -144,7 +152,7 @@ extends AbstractScript
     public static IRubyObject method__6$RUBY$generate_guid(guid_manager $self, ThreadContext context, IRubyObject $guidManager, IRubyObject prefix, Block block) {
         DynamicScope currentScope = context.getCurrentScope();
         currentScope.setValueZeroDepthZero(prefix);
-        // SHA1 over process, thread, time and object identity joined with "--"
+        // SHA1 over process, thread, time and a random number joined with "--"
         currentScope.setValueOneDepthZero($self.getCallSite(16).call(context, $guidManager, $self.getConstantFrom2(RuntimeHelpers.checkIsModule($self.getConstant1(context, "Digest")), context, "SHA1"), RubyString.newStringLight(context.runtime, 70).append($self.getCallSite(17).call(context, $guidManager, $self.getCallSite(18).call(context, $guidManager, $self.getConstant3(context, "Process"))).asString()).append($self.getString5(context.runtime, 32)).append($self.getCallSite(19).call(context, $guidManager, $self.getCallSite(20).call(context, $guidManager, $self.getConstant4(context, "Thread"))).asString()).append($self.getString5(context.runtime, 32)).append($self.getCallSite(21).call(context, $guidManager, $self.getCallSite(22).call(context, $guidManager, $self.getConstant5(context, "Time"))).asString()).append($self.getString5(context.runtime, 32)).append($self.getCallSite(23).call(context, $guidManager, $guidManager).asString())));
         return $self.getCallSite(24).call(context, $guidManager, currentScope.getValueZeroDepthZeroOrNil(context.nil), $self.getCallSite(25).call(context, $guidManager, currentScope.getValueOneDepthZeroOrNil(context.nil), RubyFixnum.zero(context.runtime), $self.getCallSite(26).call(context, $guidManager, $self.getCallSite(27).call(context, $guidManager, $self.getConstant6(context, "GuidManager")), 3L)));
     }

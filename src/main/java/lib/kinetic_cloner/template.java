@@ -42,7 +42,83 @@ public class template extends AbstractScript {
     public template() {
         this.filename = "lib/kinetic_cloner/template.rb";
         super.runtimeCache = new RuntimeCache();
-        initFromDescriptor("");
+        initFromDescriptor(
+                /* 0 */ "require\uFFFFF\uFFFFrequire\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFF" +
+                /* 5 */ "attr_reader\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_accessor\uFFFFF\uFFFFattr_accessor\uFFFFF\uFFFF" +
+                /* 10 */ "attr_accessor\uFFFFF\uFFFFattr_accessor\uFFFFF\uFFFFattr_accessor\uFFFFF\uFFFFattr_reader\uFFFFF\uFFFFattr_accessor\uFFFFF\uFFFF" +
+                /* 15 */ "info\uFFFFN\uFFFFfile?\uFFFFN\uFFFF==\uFFFFN\uFFFFextname\uFFFFN\uFFFFraise\uFFFFF\uFFFF" +
+                /* 20 */ "info\uFFFFN\uFFFFopen\uFFFFN\uFFFFdirectory?\uFFFFN\uFFFFinfo\uFFFFN\uFFFFnew\uFFFFN\uFFFF" +
+                /* 25 */ "raise\uFFFFF\uFFFFvalidate_required_files\uFFFFV\uFFFFget_properties_from_source\uFFFFV\uFFFFnew\uFFFFN\uFFFFgenerate_guid_map\uFFFFV\uFFFF" +
+                /* 30 */ "debug\uFFFFN\uFFFFinspect\uFFFFN\uFFFFguid_map\uFFFFN\uFFFF%\uFFFFN\uFFFFjoin\uFFFFN\uFFFF" +
+                /* 35 */ "keys\uFFFFN\uFFFFguid_map\uFFFFN\uFFFFdebug\uFFFFN\uFFFFexist?\uFFFFN\uFFFFdirectory?\uFFFFN\uFFFF" +
+                /* 40 */ "mkdir\uFFFFN\uFFFFswap_guids_and_save_cloned_files\uFFFFV\uFFFFpackage_cloned_zip\uFFFFF\uFFFFprivate\uFFFFV\uFFFFreject\uFFFFN\uFFFF" +
+                /* 45 */ "required_files\uFFFFV\uFFFFfind_entry\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 50 */ "+\uFFFFN\uFFFFraise\uFFFFF\uFFFFfile_name\uFFFFN\uFFFFparse_xml\uFFFFN\uFFFFsource_xml_text\uFFFFV\uFFFF" +
+                /* 55 */ "read\uFFFFN\uFFFFfile_name\uFFFFN\uFFFFdebug\uFFFFN\uFFFFget_attributes\uFFFFV\uFFFFdebug\uFFFFN\uFFFF" +
+                /* 60 */ "get_files\uFFFFV\uFFFFselect_nodes\uFFFFN\uFFFFsource_xml_doc\uFFFFV\uFFFFeach\uFFFFN\uFFFFgetLength\uFFFFN\uFFFF" +
+                /* 65 */ "item\uFFFFN\uFFFFgetAttribute\uFFFFN\uFFFFgetParentNode\uFFFFN\uFFFF==\uFFFFN\uFFFFgetTextContent\uFFFFN\uFFFF" +
+                /* 70 */ "==\uFFFFN\uFFFFgetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFFgetTextContent\uFFFFN\uFFFFgenerate_name\uFFFFV\uFFFF" +
+                /* 75 */ "is_a?\uFFFFN\uFFFFget_list_of_files_in_zip\uFFFFV\uFFFFis_a?\uFFFFN\uFFFFget_list_of_files_in_dir\uFFFFV\uFFFFreject\uFFFFN\uFFFF" +
+                /* 80 */ "entries\uFFFFN\uFFFFreject\uFFFFN\uFFFFdup\uFFFFN\uFFFF==\uFFFFN\uFFFFextname\uFFFFN\uFFFF" +
+                /* 85 */ "name\uFFFFN\uFFFFinclude?\uFFFFN\uFFFFfile_exclusions\uFFFFV\uFFFFname\uFFFFN\uFFFFdebug\uFFFFN\uFFFF" +
+                /* 90 */ "inspect\uFFFFN\uFFFFdebug\uFFFFN\uFFFFinspect\uFFFFN\uFFFFreject\uFFFFN\uFFFFentries\uFFFFN\uFFFF" +
+                /* 95 */ "reject\uFFFFN\uFFFFdup\uFFFFN\uFFFF==\uFFFFN\uFFFFextname\uFFFFN\uFFFFinclude?\uFFFFN\uFFFF" +
+                /* 100 */ "file_exclusions\uFFFFV\uFFFFdebug\uFFFFN\uFFFFinspect\uFFFFN\uFFFFdebug\uFFFFN\uFFFFinspect\uFFFFN\uFFFF" +
+                /* 105 */ "each\uFFFFN\uFFFFparse_xml\uFFFFN\uFFFFread\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 110 */ "getLength\uFFFFN\uFFFFitem\uFFFFN\uFFFFescape_bad_regex_chars\uFFFFF\uFFFFgetTextContent\uFFFFN\uFFFFcreate_guid\uFFFFN\uFFFF" +
+                /* 115 */ "[]\uFFFFN\uFFFFadd\uFFFFN\uFFFFescape\uFFFFN\uFFFFescape\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 120 */ "basename\uFFFFN\uFFFFto_s\uFFFFN\uFFFFfile_name\uFFFFN\uFFFF+\uFFFFN\uFFFFto_s\uFFFFN\uFFFF" +
+                /* 125 */ "to_i\uFFFFN\uFFFFnow\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFF[]\uFFFFN\uFFFF" +
+                /* 130 */ "-\uFFFFN\uFFFFmax_size\uFFFFN\uFFFF+\uFFFFN\uFFFF[]\uFFFFN\uFFFF-\uFFFFN\uFFFF" +
+                /* 135 */ "-\uFFFFN\uFFFFmax_size\uFFFFN\uFFFFsize\uFFFFN\uFFFFinfo\uFFFFN\uFFFFsave_xml\uFFFFN\uFFFF" +
+                /* 140 */ "<<\uFFFFN\uFFFFis_a?\uFFFFN\uFFFFsave_cloned_file_from_zip\uFFFFF\uFFFFis_a?\uFFFFN\uFFFFsave_cloned_file_from_dir\uFFFFF\uFFFF" +
+                /* 145 */ "debug\uFFFFN\uFFFFtrace\uFFFFN\uFFFFjoin\uFFFFN\uFFFFpath\uFFFFN\uFFFFfind_entry\uFFFFN\uFFFF" +
+                /* 150 */ "is_a?\uFFFFN\uFFFFtrace\uFFFFN\uFFFFpath\uFFFFN\uFFFFtrace\uFFFFN\uFFFFexist?\uFFFFN\uFFFF" +
+                /* 155 */ "debug\uFFFFN\uFFFFmkdir\uFFFFN\uFFFF<<\uFFFFN\uFFFFtrace\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 160 */ "is_a?\uFFFFN\uFFFFfind_entry\uFFFFN\uFFFFdebug\uFFFFN\uFFFFsave_cloned_non_xml_file\uFFFFF\uFFFFjoin\uFFFFN\uFFFF" +
+                /* 165 */ "trace\uFFFFN\uFFFFpath\uFFFFN\uFFFFsave_cloned_non_xml_file\uFFFFF\uFFFFdebug\uFFFFN\uFFFFdirname\uFFFFN\uFFFF" +
+                /* 170 */ "exist?\uFFFFN\uFFFFdebug\uFFFFN\uFFFFmkdir\uFFFFN\uFFFF<<\uFFFFN\uFFFFsave_cloned_non_xml_file\uFFFFF\uFFFF" +
+                /* 175 */ "info\uFFFFN\uFFFFopen\uFFFFN\uFFFFwrite\uFFFFN\uFFFFread\uFFFFN\uFFFFclose\uFFFFN\uFFFF" +
+                /* 180 */ "<<\uFFFFN\uFFFFeach\uFFFFN\uFFFFjoin\uFFFFN\uFFFFto_s\uFFFFN\uFFFFinclude?\uFFFFN\uFFFF" +
+                /* 185 */ "info\uFFFFN\uFFFFsubstitute_text\uFFFFF\uFFFFparse_xml\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 190 */ "getLength\uFFFFN\uFFFFitem\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFFto_s\uFFFFN\uFFFF" +
+                /* 195 */ "questions_file_name\uFFFFN\uFFFF==\uFFFFN\uFFFFto_s\uFFFFN\uFFFFcontent_element_html_name\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFF" +
+                /* 200 */ "each\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFitem\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 205 */ "to_s\uFFFFN\uFFFFfield_map_name\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFeach\uFFFFN\uFFFFgetLength\uFFFFN\uFFFF" +
+                /* 210 */ "item\uFFFFN\uFFFFgetAttribute\uFFFFN\uFFFFgetParentNode\uFFFFN\uFFFFgetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 215 */ "setTextContent\uFFFFN\uFFFF[]\uFFFFN\uFFFF==\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF[]\uFFFFN\uFFFF" +
+                /* 220 */ "==\uFFFFN\uFFFFto_s\uFFFFN\uFFFFsdr_file_name\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 225 */ "getLength\uFFFFN\uFFFFitem\uFFFFN\uFFFFgetTextContent\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF[]\uFFFFN\uFFFF" +
+                /* 230 */ "==\uFFFFN\uFFFFto_s\uFFFFN\uFFFFtask_tree_name\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFnil?\uFFFFN\uFFFF" +
+                /* 235 */ ">\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFeach\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFitem\uFFFFN\uFFFF" +
+                /* 240 */ "+\uFFFFN\uFFFF+\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFFto_s\uFFFFN\uFFFF" +
+                /* 245 */ "request_task_tree_name\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFnil?\uFFFFN\uFFFF>\uFFFFN\uFFFFgetLength\uFFFFN\uFFFF" +
+                /* 250 */ "each\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFitem\uFFFFN\uFFFF+\uFFFFN\uFFFF+\uFFFFN\uFFFF" +
+                /* 255 */ "setTextContent\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFnil?\uFFFFN\uFFFF>\uFFFFN\uFFFFgetLength\uFFFFN\uFFFF" +
+                /* 260 */ "each\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFitem\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 265 */ "to_s\uFFFFN\uFFFFfile_name\uFFFFN\uFFFF+\uFFFFN\uFFFF+\uFFFFN\uFFFF+\uFFFFN\uFFFF" +
+                /* 270 */ "+\uFFFFN\uFFFFselect_nodes\uFFFFN\uFFFFeach\uFFFFN\uFFFFgetLength\uFFFFN\uFFFFitem\uFFFFN\uFFFF" +
+                /* 275 */ "getAttribute\uFFFFN\uFFFFgetParentNode\uFFFFN\uFFFF==\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 280 */ "info\uFFFFN\uFFFF==\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF" +
+                /* 285 */ "==\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF" +
+                /* 290 */ ">\uFFFFN\uFFFFsize\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF>\uFFFFN\uFFFF" +
+                /* 295 */ "size\uFFFFN\uFFFFsetTextContent\uFFFFN\uFFFF==\uFFFFN\uFFFF>\uFFFFN\uFFFFsize\uFFFFN\uFFFF" +
+                /* 300 */ "setTextContent\uFFFFN\uFFFF+\uFFFFN\uFFFFsave_cloned_xml_file\uFFFFF\uFFFFsave_cloned_file\uFFFFF\uFFFFescape_bad_regex_chars\uFFFFF\uFFFF" +
+                /* 305 */ "read\uFFFFN\uFFFFgsub!\uFFFFN\uFFFF[]\uFFFFN\uFFFFguid_map\uFFFFN\uFFFFtrace\uFFFFN\uFFFF" +
+                /* 310 */ "unescape_bad_regex_chars\uFFFFF\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFF" +
+                /* 315 */ "gsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFF" +
+                /* 320 */ "gsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFF" +
+                /* 325 */ "gsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFF" +
+                /* 330 */ "gsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFFgsub\uFFFFN\uFFFF" +
+                /* 335 */ "close\uFFFFN\uFFFFis_a?\uFFFFN\uFFFFdebug\uFFFFN\uFFFFinfo\uFFFFN\uFFFFinfo\uFFFFN\uFFFF" +
+                /* 340 */ "join\uFFFFN\uFFFF+\uFFFFN\uFFFFbasename\uFFFFN\uFFFFname\uFFFFN\uFFFFexist?\uFFFFN\uFFFF" +
+                /* 345 */ "delete\uFFFFN\uFFFFopen\uFFFFN\uFFFFeach\uFFFFN\uFFFFadd\uFFFFN\uFFFFsub\uFFFFN\uFFFF" +
+                /* 350 */ "+\uFFFFN\uFFFFeach\uFFFFN\uFFFFdelete\uFFFFN\uFFFFeach\uFFFFN\uFFFFrm_rf\uFFFFN\uFFFF" +
+                /* 355 */ "raise\uFFFFF\uFFFFdebug\uFFFFN\uFFFFnil?\uFFFFN\uFFFF==\uFFFFN\uFFFFeach\uFFFFN\uFFFF" +
+                /* 360 */ "basename\uFFFFN\uFFFFto_s\uFFFFN\uFFFFtrace\uFFFFN\uFFFFinclude?\uFFFFN\uFFFFinfo\uFFFFN\uFFFF" +
+                /* 365 */ "delete\uFFFFN\uFFFFto_s\uFFFFN\uFFFFException\uFFFFN\uFFFFlang\uFFFFN\uFFFFjava\uFFFFV\uFFFF" +
+                /* 370 */ "generate_name\uFFFFV\uFFFF" +
+                "\002\016\003\000\122\002\000\154\022\027\002\000\161\001");
         setEncoding(0, "ASCII-8BIT");
         setByteList(109, "Cleaning up:  @cloned_cat_id: ", getEncoding0());
         setByteList(111, "Checking file to see if it needs to be removed: ", getEncoding0());
@@ -57,10 +133,10 @@ public class template extends AbstractScript {
         setByteList(69, "]/value", getEncoding0());
         setByteList(94, "#", getEncoding0());
         setByteList(106, "_ExtClone.zip", getEncoding0());
-        setByteList(53, "", getEncoding0());
+        setByteList(53, "wb", getEncoding0());
         setByteList(45, "Clone From Dir - source file is a directory: ", getEncoding0());
         setByteList(89, "RPAREN", getEncoding0());
-        setByteList(68, "", getEncoding0());
+        setByteList(68, " or @id=\"700001810\" or @id=\"700001811\"", getEncoding0());
         setByteList(55, "//field_value[@id=\"1\"]/value", getEncoding0());
         setByteList(58, "//field_value[@id=\"700002396\" or @id=\"1002\"]/value", getEncoding0());
         setByteList(50, "Clone From Dir - writing file: ", getEncoding0());
@@ -74,7 +150,7 @@ public class template extends AbstractScript {
         setByteList(40, " ", getEncoding0());
         setByteList(4, "The source file is not a valid Zip file.", getEncoding0());
         setByteList(96, "*", getEncoding0());
-        setByteList(67, "", getEncoding0());
+        setByteList(67, " or @id=\"700001923\" or @id=\"600000500\"", getEncoding0());
         setByteList(72, "Setting New Template Name: ", getEncoding0());
         setByteList(65, "//field_value[", getEncoding0());
         setByteList(77, "  Matched: [", getEncoding0());
@@ -89,7 +165,7 @@ public class template extends AbstractScript {
         setByteList(30, "//field_value[@id=\"700001000\" or @id=\"700001923\" or @id=\"600000500\"]/value",
                 getEncoding0());
         setByteList(25, "KS_RQT_ServiceCatalog_base.xml", getEncoding0());
-        setByteList(73, "", getEncoding0());
+        setByteList(73, "700001805", getEncoding0());
         setByteList(76, "DisplayPage?srv=", getEncoding0());
         setByteList(57, "//field_value[@id=\"700001000\"]/value", getEncoding0());
         setByteList(70, "7", getEncoding0());
@@ -99,32 +175,32 @@ public class template extends AbstractScript {
         setByteList(41, "Writing XML file: ", getEncoding0());
         setByteList(36, ".xml", getEncoding0());
         setByteList(2, "Processing source: ", getEncoding0());
-        setByteList(33, "", getEncoding0());
+        setByteList(33, "700001923", getEncoding0());
         setByteList(49, "Clone From Dir - writing each subdirectory source file", getEncoding0());
         setByteList(62, "//field_value[@id=\"700000911\"]/value", getEncoding0());
         setByteList(14, "KS_SRV_FieldMap.xml", getEncoding0());
         setByteList(15, "KS_SRV_SimpleDataRequest.xml", getEncoding0());
         setByteList(13, "KS_SRV_ContentsElementHTML.xml", getEncoding0());
         setByteList(86, "(", getEncoding0());
-        setByteList(32, "", getEncoding0());
+        setByteList(32, "700001000", getEncoding0());
         setByteList(23, "KS_ExportInfo.txt", getEncoding0());
         setByteList(80, "LBRACK", getEncoding0());
-        setByteList(66, "", getEncoding0());
+        setByteList(66, "@id=\"7\" or @id=\"700001000\" or @id=\"700001805\"", getEncoding0());
         setByteList(81, "RBRACK", getEncoding0());
         setByteList(88, ")", getEncoding0());
         setByteList(110, "KS_MSG_MessageTemplate.xml", getEncoding0());
         setByteList(78, "]  Swapped: [", getEncoding0());
-        setByteList(18, "", getEncoding0());
+        setByteList(18, "KS_SRV_TaskTree.xml", getEncoding0());
         setByteList(92, "^", getEncoding0());
-        setByteList(75, "", getEncoding0());
+        setByteList(75, "700001811", getEncoding0());
         setByteList(37, "ALL FILES: ", getEncoding0());
-        setByteList(34, "", getEncoding0());
+        setByteList(34, "600000500", getEncoding0());
         setByteList(99, "MINUS", getEncoding0());
         setByteList(9, "GUID_MAP: ", getEncoding0());
         setByteList(46, "Clone From Dir - check if cloner output directory exists: ", getEncoding0());
         setByteList(82, "{", getEncoding0());
         setByteList(38, "XML Files: ", getEncoding0());
-        setByteList(59, "", getEncoding0());
+        setByteList(59, "700002396", getEncoding0());
         setByteList(85, "RBRACE", getEncoding0());
         setByteList(52, "Writing non-XML file: ", getEncoding0());
         setByteList(7, "Bad clone package, source was not found: '", getEncoding0());
@@ -139,7 +215,7 @@ public class template extends AbstractScript {
         setByteList(47, "Making a subdir ", getEncoding0());
         setByteList(16, "KS_SRV_SurveyQuestion.xml", getEncoding0());
         setByteList(63, " > ", getEncoding0());
-        setByteList(10, "", getEncoding0());
+        setByteList(10, "(%s)", getEncoding0());
         setByteList(91, "BACKSLASH", getEncoding0());
         setByteList(24, "KS_SRV_Category.xml", getEncoding0());
         setByteList(107, "/", getEncoding0());
@@ -151,18 +227,18 @@ public class template extends AbstractScript {
         setByteList(44, "Clone From Dir - check if source file is a directory: ", getEncoding0());
         setByteList(71, "0", getEncoding0());
         setByteList(20, "\n  Missing the following required files:", getEncoding0());
-        setByteList(74, "", getEncoding0());
+        setByteList(74, "700001810", getEncoding0());
         setByteList(17, "KS_SRV_SurveyTemplate.xml", getEncoding0());
         setByteList(102, "***** Starting zip section *****", getEncoding0());
         setByteList(98, "-", getEncoding0());
-        setByteList(31, "", getEncoding0());
+        setByteList(31, "id", getEncoding0());
         setByteList(105, ".*", getEncoding0());
         setByteList(64, "//field_value[@id=\"700000801\"]/value", getEncoding0());
         setByteList(56, "", getEncoding0());
         setByteList(97, "ASTERISK", getEncoding0());
     }
 
-    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = -2)
+    @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = true)
     public static IRubyObject __file__(template caller, ThreadContext context, IRubyObject self,
             IRubyObject[] args, Block block) {
         caller.getCallSite0().call(context, self, self, caller.getString0(context.runtime, 32));
@@ -303,7 +379,7 @@ public class template extends AbstractScript {
         }
     }
 
-    @JRubyMethod(name = "initialize", frame = true, required = 2, optional = 0, rest = -1)
+    @JRubyMethod(name = "initialize", frame = true, required = 2, optional = 0, rest = false)
     public static IRubyObject method__2$RUBY$initialize(template caller, ThreadContext context, IRubyObject self,
             IRubyObject source, IRubyObject logger, Block block) {
         caller.setVariable0(context.runtime, "@logger", self, logger);
@@ -364,9 +440,10 @@ public class template extends AbstractScript {
         return method__2$RUBY$initialize(caller, context, self, args[0], args[1], block);
     }
 
-    @JRubyMethod(name = "process", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "process", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__3$RUBY$process(template caller, ThreadContext context, IRubyObject self,
             Block block) {
+        caller.setVariable(context.runtime, 17, "@cloned_name", self, caller.getCallSite(370).call(context, self, self));
         caller.getCallSite(29).call(context, self, self);
         caller.getCallSite(30)
                 .call(context, self, caller.getVariable3(context.runtime, "@logger", self),
@@ -413,7 +490,7 @@ public class template extends AbstractScript {
         return method__3$RUBY$process(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "content_element_html_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "content_element_html_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__4$RUBY$content_element_html_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getString(context.runtime, 13, 32);
@@ -425,7 +502,7 @@ public class template extends AbstractScript {
         return method__4$RUBY$content_element_html_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "field_map_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "field_map_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__5$RUBY$field_map_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getString(context.runtime, 14, 32);
@@ -437,7 +514,7 @@ public class template extends AbstractScript {
         return method__5$RUBY$field_map_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "sdr_file_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "sdr_file_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__6$RUBY$sdr_file_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getString(context.runtime, 15, 32);
@@ -449,7 +526,7 @@ public class template extends AbstractScript {
         return method__6$RUBY$sdr_file_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "questions_file_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "questions_file_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__7$RUBY$questions_file_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getString(context.runtime, 16, 32);
@@ -461,7 +538,7 @@ public class template extends AbstractScript {
         return method__7$RUBY$questions_file_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "file_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "file_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__8$RUBY$file_name(template caller, ThreadContext context, IRubyObject self,
             Block block) {
         return caller.getString(context.runtime, 17, 32);
@@ -473,7 +550,7 @@ public class template extends AbstractScript {
         return method__8$RUBY$file_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "task_tree_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "task_tree_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__9$RUBY$task_tree_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getString(context.runtime, 18, 32);
@@ -485,7 +562,7 @@ public class template extends AbstractScript {
         return method__9$RUBY$task_tree_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "request_task_tree_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "request_task_tree_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__10$RUBY$request_task_tree_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // "KS_RQT_TaskTree.xml"
@@ -498,7 +575,7 @@ public class template extends AbstractScript {
         return method__10$RUBY$request_task_tree_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "max_size", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "max_size", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__11$RUBY$max_size(template caller, ThreadContext context, IRubyObject self,
             Block block) {
         return caller.getFixnum0(context.runtime, 50);
@@ -510,7 +587,7 @@ public class template extends AbstractScript {
         return method__11$RUBY$max_size(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "validate_required_files", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "validate_required_files", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__12$RUBY$validate_required_files(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // scope slots: 0 missing_files, 1 msg
@@ -568,7 +645,7 @@ public class template extends AbstractScript {
         return method__12$RUBY$validate_required_files(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "required_files", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "required_files", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__13$RUBY$required_files(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return RuntimeHelpers.constructRubyArray(context.runtime,
@@ -582,7 +659,7 @@ public class template extends AbstractScript {
         return method__13$RUBY$required_files(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "file_exclusions", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "file_exclusions", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__14$RUBY$file_exclusions(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // ["KS_SRV_Category.xml", "KS_RQT_ServiceCatalog_base.xml", "KS_RQT_ServiceItemCategory.xml", "KS_SRV_DataSet.xml"]
@@ -597,7 +674,7 @@ public class template extends AbstractScript {
         return method__14$RUBY$file_exclusions(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "source_xml_doc", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "source_xml_doc", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__15$RUBY$source_xml_doc(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getCallSite(53)
@@ -611,7 +688,7 @@ public class template extends AbstractScript {
         return method__15$RUBY$source_xml_doc(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "source_xml_text", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "source_xml_text", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__16$RUBY$source_xml_text(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         return caller.getCallSite(55)
@@ -625,7 +702,7 @@ public class template extends AbstractScript {
         return method__16$RUBY$source_xml_text(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "get_properties_from_source", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "get_properties_from_source", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__17$RUBY$get_properties_from_source(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // @logger "getting attributes"
@@ -646,7 +723,7 @@ public class template extends AbstractScript {
         return method__17$RUBY$get_properties_from_source(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "get_attributes", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "get_attributes", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__18$RUBY$get_attributes(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // scope slot 0: nodes
@@ -696,7 +773,7 @@ public class template extends AbstractScript {
         return method__18$RUBY$get_attributes(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "get_files", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "get_files", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__19$RUBY$get_files(template caller, ThreadContext context, IRubyObject self,
             Block block) {
         if (caller.getCallSite(75)
@@ -717,7 +794,7 @@ public class template extends AbstractScript {
         return method__19$RUBY$get_files(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "get_list_of_files_in_zip", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "get_list_of_files_in_zip", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__20$RUBY$get_list_of_files_in_zip(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         caller.setVariable(context.runtime, 11, "@all_files", self,
@@ -787,7 +864,7 @@ public class template extends AbstractScript {
         return method__20$RUBY$get_list_of_files_in_zip(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "get_list_of_files_in_dir", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "get_list_of_files_in_dir", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__21$RUBY$get_list_of_files_in_dir(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         caller.setVariable(context.runtime, 13, "@all_files", self,
@@ -854,7 +931,7 @@ public class template extends AbstractScript {
         return method__21$RUBY$get_list_of_files_in_dir(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "generate_guid_map", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "generate_guid_map", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__22$RUBY$generate_guid_map(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         context.getCurrentScope();
@@ -936,7 +1013,7 @@ public class template extends AbstractScript {
         return method__22$RUBY$generate_guid_map(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "generate_name", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "generate_name", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__23$RUBY$generate_name(template caller, ThreadContext context,
             IRubyObject self, Block block) {
         // scope slot 0: suffix
@@ -984,7 +1061,7 @@ public class template extends AbstractScript {
         return method__23$RUBY$generate_name(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "save_cloned_xml_file", frame = true, required = 2, optional = 0, rest = -1)
+    @JRubyMethod(name = "save_cloned_xml_file", frame = true, required = 2, optional = 0, rest = false)
     public static IRubyObject method__24$RUBY$save_cloned_xml_file(template caller, ThreadContext context,
             IRubyObject self, IRubyObject cloned_doc, IRubyObject full_name, Block block) {
         caller.getCallSite(138)
@@ -1003,7 +1080,7 @@ public class template extends AbstractScript {
         return method__24$RUBY$save_cloned_xml_file(caller, context, self, args[0], args[1], block);
     }
 
-    @JRubyMethod(name = "save_cloned_file", frame = true, required = 2, optional = 0, rest = -1)
+    @JRubyMethod(name = "save_cloned_file", frame = true, required = 2, optional = 0, rest = false)
     public static IRubyObject method__25$RUBY$save_cloned_file(template caller, ThreadContext context,
             IRubyObject self, IRubyObject source_file, IRubyObject full_name, Block block) {
         if (caller.getCallSite(141)
@@ -1027,7 +1104,7 @@ public class template extends AbstractScript {
         return method__25$RUBY$save_cloned_file(caller, context, self, args[0], args[1], block);
     }
 
-    @JRubyMethod(name = "save_cloned_file_from_dir", frame = true, required = 3, optional = 0, rest = -1)
+    @JRubyMethod(name = "save_cloned_file_from_dir", frame = true, required = 3, optional = 0, rest = false)
     public static IRubyObject method__26$RUBY$save_cloned_file_from_dir(template caller, ThreadContext context,
             IRubyObject self, IRubyObject source, IRubyObject source_file, IRubyObject full_name, Block block) {
         // scope slots: 0 source, 1 source_file, 2 full_name, 3 check_source_file
@@ -1134,7 +1211,7 @@ public class template extends AbstractScript {
                 block);
     }
 
-    @JRubyMethod(name = "save_cloned_file_from_zip", frame = true, required = 2, optional = 0, rest = -1)
+    @JRubyMethod(name = "save_cloned_file_from_zip", frame = true, required = 2, optional = 0, rest = false)
     public static IRubyObject method__27$RUBY$save_cloned_file_from_zip(template caller, ThreadContext context,
             IRubyObject self, IRubyObject source_file, IRubyObject full_name, Block block) {
         caller.getCallSite(168)
@@ -1164,7 +1241,7 @@ public class template extends AbstractScript {
         return method__27$RUBY$save_cloned_file_from_zip(caller, context, self, args[0], args[1], block);
     }
 
-    @JRubyMethod(name = "save_cloned_non_xml_file", frame = true, required = 3, optional = 0, rest = -1)
+    @JRubyMethod(name = "save_cloned_non_xml_file", frame = true, required = 3, optional = 0, rest = false)
     public static IRubyObject method__28$RUBY$save_cloned_non_xml_file(template caller, ThreadContext context,
             IRubyObject self, IRubyObject source, IRubyObject source_file, IRubyObject full_clone_name, Block block) {
         caller.getCallSite(175)
@@ -1189,7 +1266,7 @@ public class template extends AbstractScript {
                 block);
     }
 
-    @JRubyMethod(name = "swap_guids_and_save_cloned_files", frame = true, required = 0, optional = 0, rest = -1)
+    @JRubyMethod(name = "swap_guids_and_save_cloned_files", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__29$RUBY$swap_guids_and_save_cloned_files(template caller,
             ThreadContext context, IRubyObject self, Block block) {
         RuntimeHelpers.fillNil(context.getCurrentScope().getValues(), context.runtime);
@@ -1628,7 +1705,7 @@ public class template extends AbstractScript {
         return method__29$RUBY$swap_guids_and_save_cloned_files(caller, context, self, block);
     }
 
-    @JRubyMethod(name = "substitute_text", frame = true, required = 1, optional = 0, rest = -1)
+    @JRubyMethod(name = "substitute_text", frame = true, required = 1, optional = 0, rest = false)
     public static IRubyObject method__30$RUBY$substitute_text(template caller, ThreadContext context,
             IRubyObject self, IRubyObject file_name, Block block) {
         // scope slots: 0 file_name, 1 doc_text
@@ -1683,7 +1760,7 @@ public class template extends AbstractScript {
         return method__30$RUBY$substitute_text(caller, context, self, args[0], block);
     }
 
-    @JRubyMethod(name = "escape_bad_regex_chars", frame = true, required = 1, optional = 0, rest = -1)
+    @JRubyMethod(name = "escape_bad_regex_chars", frame = true, required = 1, optional = 0, rest = false)
     public static IRubyObject method__31$RUBY$escape_bad_regex_chars(template caller, ThreadContext context,
             IRubyObject self, IRubyObject str, Block block) {
         // replaces each regex special character with its placeholder word ("[" -> "LBRACK", ...)
@@ -1733,7 +1810,7 @@ public class template extends AbstractScript {
         return method__31$RUBY$escape_bad_regex_chars(caller, context, self, args[0], block);
     }
 
-    @JRubyMethod(name = "unescape_bad_regex_chars", frame = true, required = 1, optional = 0, rest = -1)
+    @JRubyMethod(name = "unescape_bad_regex_chars", frame = true, required = 1, optional = 0, rest = false)
     public static IRubyObject method__32$RUBY$unescape_bad_regex_chars(template caller, ThreadContext context,
             IRubyObject self, IRubyObject str, Block block) {
         // reverses escape_bad_regex_chars
@@ -1783,7 +1860,7 @@ public class template extends AbstractScript {
         return method__32$RUBY$unescape_bad_regex_chars(caller, context, self, args[0], block);
     }
 
-    @JRubyMethod(name = "package_cloned_zip", frame = true, required = 0, optional = 1, rest = -1)
+    @JRubyMethod(name = "package_cloned_zip", frame = true, required = 0, optional = 1, rest = false)
     public static IRubyObject method__33$RUBY$package_cloned_zip(template caller, ThreadContext context,
             IRubyObject self, IRubyObject[] args, Block block) {
         // scope slots: 0 overwrite, 1 full_name, 2 msg, 3 files_to_remove

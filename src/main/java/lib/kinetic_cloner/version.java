@@ -23,7 +23,8 @@ extends AbstractScript
     public version() {
         filename = "lib/kinetic_cloner/version.rb";
         super.runtimeCache = new RuntimeCache();
-        initFromDescriptor("");
+        initFromDescriptor(
+                "\uFFFF\001\000\000\000\000\000\000\000\000\000\000\000\001\001");
         setEncoding(0, "ASCII-8BIT");
         setByteList(0, "1.2.0", getEncoding0());
     }

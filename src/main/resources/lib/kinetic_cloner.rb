@@ -1,0 +1,8 @@
+require 'lib/kinetic_cloner/version'
+require 'lib/kinetic_cloner/logger'
+require 'lib/kinetic_cloner/errors'
+require 'lib/kinetic_cloner/guid_manager'
+require 'lib/kinetic_cloner/dom_utilities'
+require 'lib/kinetic_cloner/extended_dir'
+require 'lib/kinetic_cloner/template'
+require 'lib/kinetic_cloner/cloner'
