@@ -23,7 +23,7 @@ public class MainTest {
         Cli noSource = Cli.run("-o=/tmp");
         assertEquals("  You must specify a source file or folder\n"
                 + "  -i=[source]           Full path and name of the source zip file.\n", noSource.out);
-        Cli noDestination = Cli.run("-i=/tmp/t.zip", "-debug");
+        Cli noDestination = Cli.run("-i=/tmp/t.zip");
         assertEquals("  You must specify a destination folder\n"
                 + "  -o=[dest]             Full path of the destination folder.\n", noDestination.out);
     }

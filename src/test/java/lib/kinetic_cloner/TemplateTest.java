@@ -43,7 +43,11 @@ public class TemplateTest {
         return xml.append("</record></records>\n").toString();
     }
 
-    /** An exported template as a folder: its own GUID, one with regex characters in it, and a task tree. */
+    private static String repeat(char c, int times) {
+        return new String(new char[times]).replace('\0', c);
+    }
+
+    /** An exported template as a folder: each file that the clone changes, a GUID with regex characters, an attachment. */
     private File folder(String... leaveOut) throws Exception {
         Map<String, byte[]> files = new HashMap<String, byte[]>();
         files.put("KS_SRV_SurveyTemplate.xml", record("1", "101", "7", "1", "179", "KS001AAA000111",
@@ -55,6 +59,12 @@ public class TemplateTest {
                 .getBytes(StandardCharsets.UTF_8));
         files.put("KS_SRV_TaskTree.xml", record("179", "KS003CCC000333", "700000911", "Old Category &gt; Old Template",
                 "800", "KS002(B+B)[2]").getBytes(StandardCharsets.UTF_8));
+        files.put("KS_RQT_TaskTree.xml", record("700000911", "Old Category &gt; Old Template", "700000801", "KS001AAA000111")
+                .getBytes(StandardCharsets.UTF_8));
+        files.put("KS_SRV_SurveyQuestion.xml", record("700001000", "Old Template").getBytes(StandardCharsets.UTF_8));
+        files.put("KS_SRV_FieldMap.xml", record("700002396", repeat('m', 60), "1002", repeat('n', 90), "3", repeat('o', 90))
+                .getBytes(StandardCharsets.UTF_8));
+        files.put("KS_SRV_SimpleDataRequest.xml", record("700000875", repeat('s', 300)).getBytes(StandardCharsets.UTF_8));
         files.put("KS_ExportInfo.txt", "exported".getBytes(StandardCharsets.UTF_8));
         files.put("attachments/pic.bin", PICTURE);
         for (String name : CATALOG_FILES) {
@@ -140,6 +150,15 @@ public class TemplateTest {
         assertEquals(name, field(contents, "700001000"));
         assertEquals("", field(template, "700001805"));
         assertEquals("Old Category &gt; " + name, field(taskTree, "700000911"));
+        String requestTaskTree = text(files.get("KS_RQT_TaskTree.xml"));
+        assertEquals("Old Category &gt; " + name, field(requestTaskTree, "700000911"));
+        assertEquals("", field(requestTaskTree, "700000801"));
+        assertEquals(name, field(text(files.get("KS_SRV_SurveyQuestion.xml")), "700001000"));
+        String fieldMap = text(files.get("KS_SRV_FieldMap.xml"));
+        assertEquals(repeat('m', 50), field(fieldMap, "700002396"));
+        assertEquals(repeat('n', 80), field(fieldMap, "1002"));
+        assertEquals(repeat('o', 90), field(fieldMap, "3"));
+        assertEquals(repeat('s', 255), field(text(files.get("KS_SRV_SimpleDataRequest.xml")), "700000875"));
         assertEquals("exported", text(files.get("KS_ExportInfo.txt")));
         assertArrayEquals(PICTURE, files.get("attachments/pic.bin"));
     }
@@ -151,7 +170,7 @@ public class TemplateTest {
         assertEquals(Arrays.asList("t_ExtClone.zip"), Arrays.asList(out.list()));
         assertFalse(cli.out, cli.out.contains("exception"));
         Map<String, byte[]> files = read(new File(out, "t_ExtClone.zip"));
-        assertEquals(9, files.size());
+        assertEquals(13, files.size());
         assertCloned(files, "New name");
         String template = text(files.get("KS_SRV_SurveyTemplate.xml"));
         assertEquals("CAT-NEW", field(template, "700001923"));
@@ -164,7 +183,7 @@ public class TemplateTest {
     public void debugKeepsTheClonedFilesBesideTheZip() throws Exception {
         File out = new File(temp.getRoot(), "out");
         Cli.run("-i=" + zip(), "-o=" + out, "-t=New name", "-debug");
-        assertEquals(10, out.list().length);
+        assertEquals(14, out.list().length);
         assertCloned(read(out), "New name");
     }
 
@@ -211,7 +230,7 @@ public class TemplateTest {
         File out = new File(temp.getRoot(), "out");
         Cli.run("-i=" + folder(), "-o=" + out, "-t=Folder clone", "-w=http://host/");
         Map<String, byte[]> files = read(out);
-        assertEquals(9, files.size());
+        assertEquals(13, files.size());
         assertCloned(files, "Folder clone");
         assertEquals("http://host/", field(text(files.get("KS_SRV_SurveyTemplate.xml")), "700001810"));
     }
@@ -221,7 +240,7 @@ public class TemplateTest {
         File out = new File(temp.getRoot(), "out");
         Cli.run("-i=" + folder(), "-o=" + out, "-t=Folder clone", "-c=CAT-NEW");
         Map<String, byte[]> files = read(out);
-        assertEquals(5, files.size());
+        assertEquals(9, files.size());
         assertCloned(files, "Folder clone");
         assertEquals("CAT-NEW", field(text(files.get("KS_SRV_SurveyTemplate.xml")), "700001923"));
     }
