@@ -142,7 +142,7 @@ extends AbstractScript
         IRubyObject guid = $self.getCallSite(11).call(context, $guidManager, $self.getConstant0(context, "GuidManager"), prefix);
         // Generate again when this guid was already handed out
         if ($self.getCallSite(12).call(context, $guidManager, $self.getVariable5(context.runtime, "@generated_guids", $guidManager), guid).isTrue()) {
-            $self.getCallSite(13).call(context, $guidManager, $guidManager, prefix);
+            return $self.getCallSite(13).call(context, $guidManager, $guidManager, prefix);
         }
         $self.getCallSite(14).call(context, $guidManager, $self.getVariable6(context.runtime, "@generated_guids", $guidManager), guid);
         return guid;

@@ -66,6 +66,13 @@ public class ClonerTest {
                 + "puts guids.uniq.size, guids.reject { |g| g =~ /\\AKS[0-9a-f]{33}\\z/ }.inspect\n"
                 + "puts manager.create_guid.size, manager.generated_guids.size\n");
         assertEquals("2000\n[]\n33\n2001\n", cli.out);
+
+        Cli repeated = Cli.script("require 'lib/kinetic_cloner/guid_manager'\n"
+                + "$guids = ['KSa', 'KSa', 'KSb']\n"
+                + "def (KineticCloner::GuidManager).generate_guid(prefix) $guids.shift end\n"
+                + "manager = KineticCloner::GuidManager.new\n"
+                + "p [manager.create_guid('KS'), manager.create_guid('KS')], manager.generated_guids\n");
+        assertEquals("[\"KSa\", \"KSb\"]\n[\"KSa\", \"KSb\"]\n", repeated.out);
     }
 
     @Test
