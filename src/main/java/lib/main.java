@@ -57,7 +57,6 @@ public class main extends AbstractScript {
         super.setByteList(3, "^-(\\w+)=(.*)$", this.getEncoding0());
         super.setByteList(8, "  -i=[source]           Full path and name of the source zip file.", this.getEncoding0());
         super.setByteList(0, "rubygems", this.getEncoding0());
-        return;
     }
 
     @JRubyMethod(name = "__file__", frame = true, required = 0, optional = 0, rest = true)
@@ -67,13 +66,12 @@ public class main extends AbstractScript {
         mainScript.getCallSite1().call(context, self, self, mainScript.getString1(context.runtime, 32));
         RuntimeHelpers.def(context, self, mainScript, "show_usage", "method__0$RUBY$show_usage", ",0,0,-1", 0, "lib/main.rb", 4, CallConfiguration.FrameNoneScopeDummy, "NONE");
         // Parse the command line arguments into a hash of switches and flags
-        IRubyObject ivalue = mainScript.getCallSite4().callIter(context, self, mainScript.getConstant1(context, "ARGV"), RubyHash.newHash(context.runtime), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody0(context, "block_0$RUBY$__file__,2,hash;arg,true,1,lib/main.rb,36,false")));
-        scope.setValueZeroDepthZero(ivalue);
-        ivalue = mainScript.getCallSite9().call(context, self, mainScript.getCallSite(10).call(context, self, mainScript.getCallSite(11).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil))), (long)0);
-        if ( !ivalue.isTrue()) {
-            ivalue = mainScript.getCallSite(12).call(context, self, mainScript.getCallSite(13).call(context, self, mainScript.getCallSite(14).callIter(context, self, mainScript.getCallSite(15).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil)), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody1(context, "block_1$RUBY$__file__,1,key,false,2,lib/main.rb,46,false")))), (long)0);
+        scope.setValueZeroDepthZero(mainScript.getCallSite4().callIter(context, self, mainScript.getConstant1(context, "ARGV"), RubyHash.newHash(context.runtime), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody0(context, "block_0$RUBY$__file__,2,hash;arg,true,1,lib/main.rb,36,false"))));
+        IRubyObject result = mainScript.getCallSite9().call(context, self, mainScript.getCallSite(10).call(context, self, mainScript.getCallSite(11).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil))), (long)0);
+        if ( !result.isTrue()) {
+            result = mainScript.getCallSite(12).call(context, self, mainScript.getCallSite(13).call(context, self, mainScript.getCallSite(14).callIter(context, self, mainScript.getCallSite(15).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil)), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody1(context, "block_1$RUBY$__file__,1,key,false,2,lib/main.rb,46,false")))), (long)0);
         }
-        if (ivalue.isTrue()) {
+        if (result.isTrue()) {
             mainScript.getCallSite(16).call(context, self, self);
             return context.nil;
         }
@@ -91,12 +89,12 @@ public class main extends AbstractScript {
         if (mainScript.getCallSite(33).call(context, self, mainScript.getCallSite(34).call(context, self, mainScript.getCallSite(35).callIter(context, self, mainScript.getCallSite(36).call(context, self, scope.getValueZeroDepthZeroOrNil(context.nil)), RuntimeHelpers.createBlock(context, self, mainScript.getBlockBody4(context, "block_4$RUBY$__file__,1,key,false,2,lib/main.rb,69,false")))), (long)0).isTrue()) {
             mainScript.getCallSite(37).call(context, self, self, RubyString.newStringLight(context.runtime, 20).append(mainScript.getString(context.runtime, 14, 32)).append(mainScript.getConstantFrom6(RuntimeHelpers.checkIsModule(mainScript.getConstant5(context, "KineticCloner")), context, "VERSION").asString()));
             mainScript.getCallSite(38).call(context, self, self, RubyString.newStringLight(context.runtime, 20).append(mainScript.getString(context.runtime, 15, 32)).append(mainScript.getConstant7(context, "JRUBY_VERSION").asString()));
-            ivalue = mainScript.getCallSite(39).call(context, self, self, RubyString.newStringLight(context.runtime, 20).append(mainScript.getString(context.runtime, 16, 32)).append(mainScript.getCallSite(40).call(context, self, mainScript.getCallSite(41).call(context, self, mainScript.getCallSite(42).call(context, self, mainScript.getCallSite(43).call(context, self, self))), mainScript.getString(context.runtime, 17, 32)).asString()));
+            result = mainScript.getCallSite(39).call(context, self, self, RubyString.newStringLight(context.runtime, 20).append(mainScript.getString(context.runtime, 16, 32)).append(mainScript.getCallSite(40).call(context, self, mainScript.getCallSite(41).call(context, self, mainScript.getCallSite(42).call(context, self, mainScript.getCallSite(43).call(context, self, self))), mainScript.getString(context.runtime, 17, 32)).asString()));
         } else {
             scope.setValueOneDepthZero(mainScript.getCallSite(44).call(context, self, mainScript.getConstantFrom9(RuntimeHelpers.checkIsModule(mainScript.getConstant8(context, "KineticCloner")), context, "Cloner"), scope.getValueZeroDepthZeroOrNil(context.nil)));
-            ivalue = mainScript.getCallSite(45).call(context, self, scope.getValueOneDepthZeroOrNil(context.nil));
+            result = mainScript.getCallSite(45).call(context, self, scope.getValueOneDepthZeroOrNil(context.nil));
         }
-        return ivalue;
+        return result;
     }
 
     public IRubyObject __file__(ThreadContext context, IRubyObject self, IRubyObject[] arg$, Block block) {
@@ -114,14 +112,14 @@ public class main extends AbstractScript {
         return method__0$RUBY$show_usage(mainScript, context, self, block);
     }
 
-    public static IRubyObject block_0$RUBY$__file__(main mainScript, ThreadContext context, IRubyObject self, IRubyObject ignored_value, Block block) {
+    public static IRubyObject block_0$RUBY$__file__(main mainScript, ThreadContext context, IRubyObject self, IRubyObject blockInput, Block block) {
         DynamicScope scope;
         scope = context.getCurrentScope();
         scope.setValueZeroDepthZero(scope.setValueOneDepthZero(context.nil));
         RuntimeHelpers.processBlockArgument(context.runtime, block);
-        RubyArray m = RuntimeHelpers.ensureMultipleAssignableRubyArray(ignored_value, context.runtime, true);
-        scope.setValueZeroDepthZero(RuntimeHelpers.arrayEntryOrNilZero(m));
-        scope.setValueOneDepthZero(RuntimeHelpers.arrayEntryOrNilOne(m));
+        RubyArray hashAndArg = RuntimeHelpers.ensureMultipleAssignableRubyArray(blockInput, context.runtime, true);
+        scope.setValueZeroDepthZero(RuntimeHelpers.arrayEntryOrNilZero(hashAndArg));
+        scope.setValueOneDepthZero(RuntimeHelpers.arrayEntryOrNilOne(hashAndArg));
         while (true) {
             try {
                 // A switch stores its captured name and value, a flag stores its name with nil
@@ -194,8 +192,7 @@ public class main extends AbstractScript {
     public IRubyObject load(ThreadContext context, IRubyObject self, boolean wrap) {
         try {
             RuntimeHelpers.preLoad(context, "args;cloner,0,0,-2", wrap);
-            IRubyObject ivalue = __file__(this, context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
-            return ivalue;
+            return __file__(this, context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
         } finally {
             RuntimeHelpers.postLoad(context);
         }
@@ -203,8 +200,7 @@ public class main extends AbstractScript {
 
     public static void main(String[] args) {
         main mainScript = new main();
-        String canonicalName = "lib/main.class";
-        String resourceName = main.class.getClassLoader().getResource(canonicalName).toString();
+        String resourceName = main.class.getClassLoader().getResource("lib/main.class").toString();
         mainScript.setFilename(resourceName);
         RubyInstanceConfig config = new RubyInstanceConfig();
         config.setArgv(args);
@@ -213,6 +209,5 @@ public class main extends AbstractScript {
         ThreadContext context = runtime.getCurrentContext();
         IRubyObject self = runtime.getTopSelf();
         mainScript.load(context, self, false);
-        return;
     }
 }
