@@ -30,28 +30,28 @@ extends AbstractScript
     }
 
     @JRubyMethod(name="__file__", frame=true, rest=true)
-    public static IRubyObject __file__(version $self, ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
-        return module__0$RUBY$KineticCloner($self, context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
+    public static IRubyObject __file__(version script, ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
+        return module__0$RUBY$KineticCloner(script, context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
     }
 
     public IRubyObject __file__(ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
         return version.__file__(this, context, self, args, block);
     }
 
-    public static IRubyObject module__0$RUBY$KineticCloner(version $self, ThreadContext context, IRubyObject self, Block block) {
+    public static IRubyObject module__0$RUBY$KineticCloner(version script, ThreadContext context, IRubyObject self, Block block) {
         RubyModule $kineticCloner;
-        context.preCompiledClassDummyScope($kineticCloner = RuntimeHelpers.prepareClassNamespace(context, context.nil).defineOrGetModuleUnder("KineticCloner"), $self.getScope0(context, ",0,0,-1"));
+        context.preCompiledClassDummyScope($kineticCloner = RuntimeHelpers.prepareClassNamespace(context, context.nil).defineOrGetModuleUnder("KineticCloner"), script.getScope0(context, ",0,0,-1"));
         try {
-            RuntimeHelpers.setConstantInCurrent($self.getString0(context.runtime, 32), context, "VERSION");
+            RuntimeHelpers.setConstantInCurrent(script.getString0(context.runtime, 32), context, "VERSION");
             return context.nil;
         } finally {
             context.postCompiledClass();
         }
     }
 
-    public static IRubyObject module__0$RUBY$KineticCloner(version $self, ThreadContext context, IRubyObject $kineticCloner, IRubyObject[] args, Block block) {
+    public static IRubyObject module__0$RUBY$KineticCloner(version script, ThreadContext context, IRubyObject $kineticCloner, IRubyObject[] args, Block block) {
         Arity.checkArgumentCount(context.getRuntime(), args, 0, 0);
-        return module__0$RUBY$KineticCloner($self, context, $kineticCloner, block);
+        return module__0$RUBY$KineticCloner(script, context, $kineticCloner, block);
     }
 
     public IRubyObject load(ThreadContext context, IRubyObject self, boolean wrap) {
