@@ -942,25 +942,25 @@ public class template extends AbstractScript {
                 caller.getBlockCallback0(context.runtime, "block_7$RUBY$__for__"), false, 2));
     }
 
-    public static IRubyObject block_7$RUBY$__for__(template caller, ThreadContext context, IRubyObject $for,
+    public static IRubyObject block_7$RUBY$__for__(template caller, ThreadContext context, IRubyObject self,
             IRubyObject blockInput$file, Block block) {
         // scope slots: 0 file, 1 doc, 2 guid_value_nodes
         DynamicScope locals = context.getCurrentScope();
         RuntimeHelpers.processBlockArgument(context.runtime, block);
         locals.setValueZeroDepthZero(blockInput$file);
         locals.setValueOneDepthZero(caller.getCallSite(106)
-                .call(context, $for, caller.getConstant(context, "DomUtilities", 22),
+                .call(context, self, caller.getConstant(context, "DomUtilities", 22),
                 caller.getCallSite(107)
-                .call(context, $for, caller.getVariable(context.runtime, 31, "@source", $for),
+                .call(context, self, caller.getVariable(context.runtime, 31, "@source", self),
                 locals.getValueZeroDepthZeroOrNil(context.nil))));
         locals.setValueTwoDepthZero(caller.getCallSite(108)
-                .call(context, $for, caller.getConstant(context, "DomUtilities", 23),
+                .call(context, self, caller.getConstant(context, "DomUtilities", 23),
                 caller.getString(context.runtime, 39, 32), locals.getValueOneDepthZeroOrNil(context.nil)));
         return caller.getCallSite(109)
-                .callIter(context, $for,
+                .callIter(context, self,
                 RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                caller.getCallSite(110).call(context, $for, locals.getValueTwoDepthZeroOrNil(context.nil))),
-                RuntimeHelpers.createBlock(context, $for,
+                caller.getCallSite(110).call(context, self, locals.getValueTwoDepthZeroOrNil(context.nil))),
+                RuntimeHelpers.createBlock(context, self,
                 caller.getBlockBody7(context,
                 "block_8$RUBY$generate_guid_map,1,index;guid_value_node;guid;new_guid,false,2,lib/kinetic_cloner/template.rb,242,false")));
     }
@@ -1277,7 +1277,7 @@ public class template extends AbstractScript {
                 caller.getBlockCallback1(context.runtime, "block_10$RUBY$__for__"), false, 2));
     }
 
-    public static IRubyObject block_10$RUBY$__for__(template caller, ThreadContext context, IRubyObject $for,
+    public static IRubyObject block_10$RUBY$__for__(template caller, ThreadContext context, IRubyObject self,
             IRubyObject blockInput$file, Block block) {
         // scope slots: 0 source_file, 1 full_name, 2 cloned_text, 3 cloned_doc, 4 nodes,
         // 5 template_name_nodes, 6 query, 7 value_nodes
@@ -1286,191 +1286,191 @@ public class template extends AbstractScript {
         RuntimeHelpers.processBlockArgument(context.runtime, block);
         locals.setValueZeroDepthZero(blockInput$file);
         locals.setValueOneDepthZero(caller.getCallSite(182)
-                .call(context, $for, caller.getConstant(context, "File", 46),
-                caller.getVariable(context.runtime, 59, "@destination", $for),
-                caller.getCallSite(183).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil))));
-        ensureInsideDestination(context.runtime, caller.getVariable(context.runtime, 59, "@destination", $for),
+                .call(context, self, caller.getConstant(context, "File", 46),
+                caller.getVariable(context.runtime, 59, "@destination", self),
+                caller.getCallSite(183).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil))));
+        ensureInsideDestination(context.runtime, caller.getVariable(context.runtime, 59, "@destination", self),
                 locals.getValueOneDepthZeroOrNil(context.nil));
         IRubyObject result;
         if (caller.getCallSite(184)
-                .call(context, $for, caller.getVariable(context.runtime, 60, "@xml_files", $for),
+                .call(context, self, caller.getVariable(context.runtime, 60, "@xml_files", self),
                 locals.getValueZeroDepthZeroOrNil(context.nil)).isTrue()) {
             caller.getCallSite(185)
-                    .call(context, $for, caller.getVariable(context.runtime, 61, "@logger", $for),
+                    .call(context, self, caller.getVariable(context.runtime, 61, "@logger", self),
                     RubyString.newStringLight(context.runtime, 20).append(caller.getString(context.runtime, 54, 32))
                     .append(locals.getValueZeroDepthZeroOrNil(context.nil).asString()));
             locals.setValueTwoDepthZero(caller.getCallSite(186)
-                    .call(context, $for, $for, locals.getValueZeroDepthZeroOrNil(context.nil)));
+                    .call(context, self, self, locals.getValueZeroDepthZeroOrNil(context.nil)));
             locals.setValueThreeDepthZero(caller.getCallSite(187)
-                    .call(context, $for, caller.getConstant(context, "DomUtilities", 47),
+                    .call(context, self, caller.getConstant(context, "DomUtilities", 47),
                     locals.getValueTwoDepthZeroOrNil(context.nil)));
             values[4] = caller.getCallSite(188)
-                    .call(context, $for, caller.getConstant(context, "DomUtilities", 48),
+                    .call(context, self, caller.getConstant(context, "DomUtilities", 48),
                     caller.getString(context.runtime, 55, 32), locals.getValueThreeDepthZeroOrNil(context.nil));
             caller.getCallSite(189)
-                    .callIter(context, $for,
+                    .callIter(context, self,
                     RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                    caller.getCallSite(190).call(context, $for, values[4])),
-                    RuntimeHelpers.createBlock(context, $for,
+                    caller.getCallSite(190).call(context, self, values[4])),
+                    RuntimeHelpers.createBlock(context, self,
                     caller.getBlockBody9(context,
                     "block_11$RUBY$swap_guids_and_save_cloned_files,1,index;node,false,2,lib/kinetic_cloner/template.rb,360,true")));
             IRubyObject nameMatches = caller.getCallSite(193)
-                    .call(context, $for,
-                    caller.getCallSite(194).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(195).call(context, $for, caller.getConstant(context, "Template", 49)));
+                    .call(context, self,
+                    caller.getCallSite(194).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(195).call(context, self, caller.getConstant(context, "Template", 49)));
             if (!nameMatches.isTrue()) {
                 nameMatches = caller.getCallSite(196)
-                        .call(context, $for,
-                        caller.getCallSite(197).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                        caller.getCallSite(198).call(context, $for, caller.getConstant(context, "Template", 50)));
+                        .call(context, self,
+                        caller.getCallSite(197).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                        caller.getCallSite(198).call(context, self, caller.getConstant(context, "Template", 50)));
             }
             if (nameMatches.isTrue()) {
                 values[5] = caller.getCallSite(199)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 51),
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 51),
                         caller.getString(context.runtime, 57, 32), locals.getValueThreeDepthZeroOrNil(context.nil));
                 caller.getCallSite(200)
-                        .callIter(context, $for,
+                        .callIter(context, self,
                         RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                        caller.getCallSite(201).call(context, $for, values[5])),
-                        RuntimeHelpers.createBlock(context, $for,
+                        caller.getCallSite(201).call(context, self, values[5])),
+                        RuntimeHelpers.createBlock(context, self,
                         caller.getBlockBody(context, 10,
                         "block_12$RUBY$swap_guids_and_save_cloned_files,1,index;template_name_node,false,2,lib/kinetic_cloner/template.rb,372,true")));
             }
             if (caller.getCallSite(204)
-                    .call(context, $for,
-                    caller.getCallSite(205).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(206).call(context, $for, caller.getConstant(context, "Template", 52)))
+                    .call(context, self,
+                    caller.getCallSite(205).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(206).call(context, self, caller.getConstant(context, "Template", 52)))
                     .isTrue()) {
                 values[6] = caller.getString(context.runtime, 58, 32);
                 values[4] = caller.getCallSite(207)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 53), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 53), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
                 caller.getCallSite(208)
-                        .callIter(context, $for,
+                        .callIter(context, self,
                         RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                        caller.getCallSite(209).call(context, $for, values[4])),
-                        RuntimeHelpers.createBlock(context, $for,
+                        caller.getCallSite(209).call(context, self, values[4])),
+                        RuntimeHelpers.createBlock(context, self,
                         caller.getBlockBody(context, 11,
                         "block_13$RUBY$swap_guids_and_save_cloned_files,1,index;node;id;value,false,2,lib/kinetic_cloner/template.rb,382,false")));
             }
             if (caller.getCallSite(220)
-                    .call(context, $for,
-                    caller.getCallSite(221).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(222).call(context, $for, caller.getConstant(context, "Template", 54)))
+                    .call(context, self,
+                    caller.getCallSite(221).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(222).call(context, self, caller.getConstant(context, "Template", 54)))
                     .isTrue()) {
                 values[6] = caller.getString(context.runtime, 61, 32);
                 values[4] = caller.getCallSite(223)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 55), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 55), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
                 caller.getCallSite(224)
-                        .callIter(context, $for,
+                        .callIter(context, self,
                         RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                        caller.getCallSite(225).call(context, $for, values[4])),
-                        RuntimeHelpers.createBlock(context, $for,
+                        caller.getCallSite(225).call(context, self, values[4])),
+                        RuntimeHelpers.createBlock(context, self,
                         caller.getBlockBody(context, 12,
                         "block_14$RUBY$swap_guids_and_save_cloned_files,1,index;node;value,false,2,lib/kinetic_cloner/template.rb,398,false")));
             }
             if (caller.getCallSite(230)
-                    .call(context, $for,
-                    caller.getCallSite(231).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(232).call(context, $for, caller.getConstant(context, "Template", 56)))
+                    .call(context, self,
+                    caller.getCallSite(231).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(232).call(context, self, caller.getConstant(context, "Template", 56)))
                     .isTrue()) {
                 values[6] = caller.getString(context.runtime, 62, 32);
                 values[4] = caller.getCallSite(233)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 57), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 57), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
-                IRubyObject hasNodes = RuntimeHelpers.negate(caller.getCallSite(234).call(context, $for, values[4]),
+                IRubyObject hasNodes = RuntimeHelpers.negate(caller.getCallSite(234).call(context, self, values[4]),
                         context.runtime);
                 if (hasNodes.isTrue()) {
                     hasNodes = caller.getCallSite(235)
-                            .call(context, $for, caller.getCallSite(236).call(context, $for, values[4]), 0L);
+                            .call(context, self, caller.getCallSite(236).call(context, self, values[4]), 0L);
                 }
                 if (hasNodes.isTrue()) {
                     caller.getCallSite(237)
-                            .callIter(context, $for,
+                            .callIter(context, self,
                             RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                            caller.getCallSite(238).call(context, $for, values[4])),
-                            RuntimeHelpers.createBlock(context, $for,
+                            caller.getCallSite(238).call(context, self, values[4])),
+                            RuntimeHelpers.createBlock(context, self,
                             caller.getBlockBody(context, 13,
                             "block_15$RUBY$swap_guids_and_save_cloned_files,1,index;node;source_group,false,2,lib/kinetic_cloner/template.rb,414,true")));
                 }
             }
             if (caller.getCallSite(243)
-                    .call(context, $for,
-                    caller.getCallSite(244).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(245).call(context, $for, caller.getConstant(context, "Template", 58)))
+                    .call(context, self,
+                    caller.getCallSite(244).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(245).call(context, self, caller.getConstant(context, "Template", 58)))
                     .isTrue()) {
                 values[6] = caller.getString(context.runtime, 62, 32);
                 values[4] = caller.getCallSite(246)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 59), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 59), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
-                IRubyObject hasNodes = RuntimeHelpers.negate(caller.getCallSite(247).call(context, $for, values[4]),
+                IRubyObject hasNodes = RuntimeHelpers.negate(caller.getCallSite(247).call(context, self, values[4]),
                         context.runtime);
                 if (hasNodes.isTrue()) {
                     hasNodes = caller.getCallSite(248)
-                            .call(context, $for, caller.getCallSite(249).call(context, $for, values[4]), 0L);
+                            .call(context, self, caller.getCallSite(249).call(context, self, values[4]), 0L);
                 }
                 if (hasNodes.isTrue()) {
                     caller.getCallSite(250)
-                            .callIter(context, $for,
+                            .callIter(context, self,
                             RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                            caller.getCallSite(251).call(context, $for, values[4])),
-                            RuntimeHelpers.createBlock(context, $for,
+                            caller.getCallSite(251).call(context, self, values[4])),
+                            RuntimeHelpers.createBlock(context, self,
                             caller.getBlockBody(context, 14,
                             "block_16$RUBY$swap_guids_and_save_cloned_files,1,index;node;source_group,false,2,lib/kinetic_cloner/template.rb,431,true")));
                 }
                 values[6] = caller.getString(context.runtime, 64, 32);
                 values[4] = caller.getCallSite(256)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 60), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 60), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
-                IRubyObject hasFieldNodes = RuntimeHelpers.negate(caller.getCallSite(257).call(context, $for, values[4]),
+                IRubyObject hasFieldNodes = RuntimeHelpers.negate(caller.getCallSite(257).call(context, self, values[4]),
                         context.runtime);
                 if (hasFieldNodes.isTrue()) {
                     hasFieldNodes = caller.getCallSite(258)
-                            .call(context, $for, caller.getCallSite(259).call(context, $for, values[4]), 0L);
+                            .call(context, self, caller.getCallSite(259).call(context, self, values[4]), 0L);
                 }
                 if (hasFieldNodes.isTrue()) {
                     caller.getCallSite(260)
-                            .callIter(context, $for,
+                            .callIter(context, self,
                             RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                            caller.getCallSite(261).call(context, $for, values[4])),
-                            RuntimeHelpers.createBlock(context, $for,
+                            caller.getCallSite(261).call(context, self, values[4])),
+                            RuntimeHelpers.createBlock(context, self,
                             caller.getBlockBody(context, 15,
                             "block_17$RUBY$swap_guids_and_save_cloned_files,1,index;node,false,2,lib/kinetic_cloner/template.rb,444,true")));
                 }
             }
             if (caller.getCallSite(264)
-                    .call(context, $for,
-                    caller.getCallSite(265).call(context, $for, locals.getValueZeroDepthZeroOrNil(context.nil)),
-                    caller.getCallSite(266).call(context, $for, caller.getConstant(context, "Template", 61)))
+                    .call(context, self,
+                    caller.getCallSite(265).call(context, self, locals.getValueZeroDepthZeroOrNil(context.nil)),
+                    caller.getCallSite(266).call(context, self, caller.getConstant(context, "Template", 61)))
                     .isTrue()) {
                 values[6] = caller.getCallSite(267)
-                        .call(context, $for,
+                        .call(context, self,
                         caller.getCallSite(268)
-                        .call(context, $for,
+                        .call(context, self,
                         caller.getCallSite(269)
-                        .call(context, $for,
+                        .call(context, self,
                         caller.getCallSite(270)
-                        .call(context, $for, caller.getString(context.runtime, 65, 32),
+                        .call(context, self, caller.getString(context.runtime, 65, 32),
                         caller.getString(context.runtime, 66, 32)), caller.getString(context.runtime, 67, 32)),
                         caller.getString(context.runtime, 68, 32)), caller.getString(context.runtime, 69, 32));
                 values[7] = caller.getCallSite(271)
-                        .call(context, $for, caller.getConstant(context, "DomUtilities", 62), values[6],
+                        .call(context, self, caller.getConstant(context, "DomUtilities", 62), values[6],
                         locals.getValueThreeDepthZeroOrNil(context.nil));
                 caller.getCallSite(272)
-                        .callIter(context, $for,
+                        .callIter(context, self,
                         RubyRange.newExclusiveRange(context.runtime, context, RubyFixnum.zero(context.runtime),
-                        caller.getCallSite(273).call(context, $for, values[7])),
-                        RuntimeHelpers.createBlock(context, $for,
+                        caller.getCallSite(273).call(context, self, values[7])),
+                        RuntimeHelpers.createBlock(context, self,
                         caller.getBlockBody(context, 16,
                         "block_18$RUBY$swap_guids_and_save_cloned_files,1,index;value_node;id,false,2,lib/kinetic_cloner/template.rb,463,true")));
             }
             result = caller.getCallSite(302)
-                    .call(context, $for, $for, locals.getValueThreeDepthZeroOrNil(context.nil),
+                    .call(context, self, self, locals.getValueThreeDepthZeroOrNil(context.nil),
                     locals.getValueOneDepthZeroOrNil(context.nil));
         } else {
             result = caller.getCallSite(303)
-                    .call(context, $for, $for, locals.getValueZeroDepthZeroOrNil(context.nil),
+                    .call(context, self, self, locals.getValueZeroDepthZeroOrNil(context.nil),
                     locals.getValueOneDepthZeroOrNil(context.nil));
         }
         return result;
