@@ -215,7 +215,6 @@ public class cloner extends AbstractScript {
 
     @JRubyMethod(name = "setup", frame = true, required = 0, optional = 0, rest = false)
     public static IRubyObject method__7$RUBY$setup(cloner script, ThreadContext context, IRubyObject self, Block block) {
-        IRubyObject result;
         DynamicScope currentScope;
 
 
@@ -300,8 +299,7 @@ public class cloner extends AbstractScript {
         script.setVariable9(context.runtime, "@category_name", self, script.getCallSite(58).call(context, self, script.getVariable(context.runtime, 26, "@options", self), script.getString(context.runtime, 18, 32)));
         script.setVariable(context.runtime, 10, "@web_url", self, script.getCallSite(59).call(context, self, script.getVariable(context.runtime, 27, "@options", self), script.getString(context.runtime, 19, 32)));
         script.setVariable(context.runtime, 11, "@overwrite", self, script.getCallSite(60).call(context, self, script.getVariable(context.runtime, 28, "@options", self), script.getString(context.runtime, 20, 32)));
-        result = script.setVariable(context.runtime, 12, "@debug", self, script.getCallSite(61).call(context, self, script.getVariable(context.runtime, 29, "@options", self), script.getString8(context.runtime, 32)));
-        return result;
+        return script.setVariable(context.runtime, 12, "@debug", self, script.getCallSite(61).call(context, self, script.getVariable(context.runtime, 29, "@options", self), script.getString8(context.runtime, 32)));
     }
 
     public static IRubyObject method__7$RUBY$setup(cloner script, ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
@@ -336,11 +334,11 @@ public class cloner extends AbstractScript {
 
     public static void main(String[] args) {
         cloner script = new cloner();
-        String classPath = cloner.class.getClassLoader().getResource("lib/kinetic_cloner/cloner.class").toString();
-        script.setFilename(classPath);
+        String filename = cloner.class.getClassLoader().getResource("lib/kinetic_cloner/cloner.class").toString();
+        script.setFilename(filename);
         RubyInstanceConfig config = new RubyInstanceConfig();
         config.setArgv(args);
-        config.setScriptFileName(classPath);
+        config.setScriptFileName(filename);
         Ruby ruby = Ruby.newInstance(config);
         script.load(ruby.getCurrentContext(), ruby.getTopSelf(), false);
     }
